@@ -1,0 +1,6 @@
+// Stands in for the game server's InteractionType.
+package com.hypixel.hytale.protocol;
+
+public enum InteractionType {
+    Use
+}
