@@ -63,13 +63,11 @@ public class Universe {
     public boolean isWorldLoadable(String name) { return !worlds.containsKey(name) && Files.exists(folder.resolve(name).resolve("config.ser")); }
 
     public CompletableFuture<World> loadWorld(String name) {
-        WorldConfig config;
         try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(folder.resolve(name).resolve("config.ser")))) {
-            config = (WorldConfig) in.readObject();
+            return CompletableFuture.completedFuture(addWorld(name, (WorldConfig) in.readObject()));
         } catch (IOException | ClassNotFoundException e) {
             return CompletableFuture.failedFuture(e);
         }
-        return makeWorld(name, folder.resolve(name), config);
     }
 
     public CompletableFuture<World> makeWorld(String name, Path path, WorldConfig config) {
@@ -78,8 +76,12 @@ public class Universe {
         } catch (IOException e) {
             return CompletableFuture.failedFuture(e);
         }
+        return CompletableFuture.completedFuture(addWorld(name, config));
+    }
+
+    private World addWorld(String name, WorldConfig config) {
         worlds.put(name, new World(name, config));
-        return CompletableFuture.completedFuture(worlds.get(name));
+        return worlds.get(name);
     }
 
     public void removeWorld(String name) {
@@ -93,7 +95,7 @@ public class Universe {
         Ref<EntityStore> ref = playerRef.getReference();
         TransformComponent current = ref.getComponent(TransformComponent.getComponentType());
         return target.thenCompose(world -> position.apply(world).thenAccept(transform -> {
-            ref.getComponent(Player.getComponentType()).getPlayerConfigData().getPerWorldData(from.getName()).setLastPosition(current.getTransform());
+            ref.getComponent(Player.getComponentType()).getPlayerConfigData().getPerWorldData(from.getName()).setLastPosition(new Transform(current.getTransform()));
             ref.setStore(world.getEntityStore());
             current.setTransform(transform);
         })).whenComplete((result, error) -> { if (error != null) LOGGER.atWarning().withCause(error).log("Failed to transfer %s", playerRef.getUsername()); });
