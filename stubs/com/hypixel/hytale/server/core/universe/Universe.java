@@ -45,7 +45,7 @@ public class Universe {
         if (instance.getDefaultWorld() == null) {
             WorldConfig config = new WorldConfig();
             config.setSpawnProvider(new GlobalSpawnProvider(new Transform(new Vector3d(0, World.GROUND_HEIGHT, 0), new Rotation3f(0, 0, 0))));
-            instance.makeWorld("default", folder.resolve("default"), config).join();
+            instance.makeWorld("default", instance.validateWorldPath("default"), config).join();
         }
         return instance;
     }
@@ -60,10 +60,10 @@ public class Universe {
 
     public Path validateWorldPath(String name) { return folder.resolve(name); }
 
-    public boolean isWorldLoadable(String name) { return !worlds.containsKey(name) && Files.exists(folder.resolve(name).resolve("config.ser")); }
+    public boolean isWorldLoadable(String name) { return !worlds.containsKey(name) && Files.exists(validateWorldPath(name).resolve("config.ser")); }
 
     public CompletableFuture<World> loadWorld(String name) {
-        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(folder.resolve(name).resolve("config.ser")))) {
+        try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(validateWorldPath(name).resolve("config.ser")))) {
             return CompletableFuture.completedFuture(addWorld(name, (WorldConfig) in.readObject()));
         } catch (IOException | ClassNotFoundException e) {
             return CompletableFuture.failedFuture(e);
@@ -86,7 +86,7 @@ public class Universe {
 
     public void removeWorld(String name) {
         World world = worlds.remove(name);
-        if (world != null && world.getWorldConfig().isDeleteOnRemove()) FileUtils.deleteQuietly(folder.resolve(name).toFile());
+        if (world != null && world.getWorldConfig().isDeleteOnRemove()) FileUtils.deleteQuietly(validateWorldPath(name).toFile());
     }
 
     /** Moves the player once the target world and the position there are known, keeping its position in the world left. */
