@@ -131,9 +131,7 @@ public class DimensionUtils {
         // Already resolved, since the target world is known here.
         CompletableFuture<World> lastWorldFuture = CompletableFuture.completedFuture(lastWorld);
 
-        Universe.transferPlayerAsync(plrRef, currWorld, lastWorldFuture, targetWorld -> {
-            return getLastPosition(plr, plrRef, targetWorld);
-        });
+        Universe.transferPlayerAsync(plrRef, currWorld, lastWorldFuture, targetWorld -> getLastPosition(plr, plrRef, targetWorld));
     }
 
     /**
