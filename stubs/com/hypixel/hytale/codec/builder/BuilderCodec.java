@@ -31,7 +31,10 @@ public class BuilderCodec<T> implements Codec<T> {
 
     public <F> BuilderCodec<T> append(KeyedCodec<F> key, BiConsumer<T, F> setter, Function<T, F> getter) {
         readers.add((value, json) -> { if (json.has(key.key())) setter.accept(value, key.codec().decode(json.get(key.key()))); });
-        writers.add((value, json) -> { if (getter.apply(value) != null) json.add(key.key(), key.codec().encode(getter.apply(value))); });
+        writers.add((value, json) -> {
+            F field = getter.apply(value);
+            if (field != null) json.add(key.key(), key.codec().encode(field));
+        });
         return this;
     }
 
