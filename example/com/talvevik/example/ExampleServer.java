@@ -68,7 +68,8 @@ public final class ExampleServer {
 
     private static String describe(PlayerRef player) {
         String line = player.getReference().getStore().getWorld().getName();
-        for (double coordinate : new double[] {position(player).x, position(player).y, position(player).z}) {
+        Vector3d position = position(player);
+        for (double coordinate : new double[] {position.x, position.y, position.z}) {
             line += " " + (coordinate + "").replaceAll("\\.0$", "");
         }
         return line;
